@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google sign-in's result reader. The sign-in screen's result intent names the
+ * account in its "account" extra; reading it signs that account in. No data, or no account in
+ * it (the player cancelled), is a failed result.
+ */
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+public class GoogleSignInApi {
+    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
+        String name = data == null ? null : data.getStringExtra("account");
+        if (name == null) {
+            return new GoogleSignInResult(null);
+        }
+        GoogleSignIn.signedInAccount = new GoogleSignInAccount(name);
+        return new GoogleSignInResult(GoogleSignIn.signedInAccount);
+    }
+}
