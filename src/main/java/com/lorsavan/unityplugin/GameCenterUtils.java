@@ -140,9 +140,10 @@ public class GameCenterUtils implements LifeCycleListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_SIGN_IN) {
             // This result arrives through MyActivity and the dispatcher. A failure, including the
-            // player cancelling, is only logged. Calling loginGameCenter again retries.
+            // player cancelling or closing the screen without a result, is only logged. Calling
+            // loginGameCenter again retries.
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            if (result.isSuccess()) {
+            if (null != result && result.isSuccess()) {
                 GoogleSignInAccount signedInAccount = result.getSignInAccount();
 
                 if (null != signedInAccount) {
@@ -151,7 +152,7 @@ public class GameCenterUtils implements LifeCycleListener {
 
                 }
             } else {
-                Log.e(".......onActivityResult", result.toString());
+                Log.e(".......onActivityResult", String.valueOf(result));
             }
         }
     }

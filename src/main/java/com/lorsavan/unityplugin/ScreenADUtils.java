@@ -202,8 +202,8 @@ public class ScreenADUtils implements LifeCycleListener {
     }
 
     /**
-     * Side effects: resets and sets rewardADType. For non-CN users, when nothing is ready it
-     * starts a Mintegral reward load. Vungle reloads are never started here.
+     * Side effects: resets and sets rewardADType. When nothing is ready it starts a Mintegral
+     * reward load. Vungle reloads are never started here.
      */
     public boolean HasRewardAD() {
         rewardADType = -1;
@@ -212,6 +212,8 @@ public class ScreenADUtils implements LifeCycleListener {
                 rewardADType = 0;
                 return true;
             }
+
+            mMTGRewardVideoHandler.load();
         } else {
             if (Vungle.canPlayAd(vungleRewardPlacementid)) {
                 rewardADType = 0;
@@ -277,6 +279,8 @@ public class ScreenADUtils implements LifeCycleListener {
 
                        UtilsForUnity.HideLoaddingDialog();
                        UtilsForUnity.OnWaittingTaskFinished();
+                       // Load the next reward video so HasRewardAD can find it ready
+                       mMTGRewardVideoHandler.load();
                    }
 
                    @Override

@@ -3,6 +3,7 @@ package com.lorsavan.unityplugin;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -142,7 +143,14 @@ public class UtilsForUnity
 
 				Uri uri = Uri.parse("market://details?id="+UnityPlayer.currentActivity.getPackageName());
 				Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-				UnityPlayer.currentActivity.startActivity(intent);
+				try {
+					UnityPlayer.currentActivity.startActivity(intent);
+				}
+				catch (ActivityNotFoundException e)
+				{
+					// no app store is installed to open the page
+					e.printStackTrace();
+				}
 			}
 		});
 	}
@@ -228,6 +236,9 @@ public class UtilsForUnity
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						// a failed copy closes its streams and leaves no partial file, so the next share copies again
+						try { if (fos != null) fos.close(); if (is != null) is.close(); } catch (Exception ignored) { }
+						f.delete();
 					}
 				}
 				Uri imageUri = Uri.fromFile(f);

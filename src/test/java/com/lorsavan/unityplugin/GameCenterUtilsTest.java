@@ -45,7 +45,9 @@ public class GameCenterUtilsTest extends UnityGameTestBase {
         ScreenADUtils.isCNUser = false;
         UtilsForUnity.LoginGameCenter();
 
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        Intent signInScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(signInScreen, Activity.RESULT_CANCELED, new Intent());
+        shadowOf(activity).receiveResult(signInScreen, Activity.RESULT_CANCELED, null);
 
         assertNull(GoogleSignIn.getLastSignedInAccount(activity));
         assertFalse(logged(".......onActivityResult").isEmpty());

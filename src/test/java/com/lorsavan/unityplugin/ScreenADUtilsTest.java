@@ -37,6 +37,7 @@ public class ScreenADUtilsTest extends UnityGameTestBase {
 
         assertEquals(Collections.singletonList("Playing " + AdsId.Mintegral_RewardedId), logged("Mintegral"));
         assertRewardedThenWaitEnded(sent);
+        assertTrue(UtilsForUnity.HasRewardAD());
     }
 
     @Test
@@ -49,6 +50,9 @@ public class ScreenADUtilsTest extends UnityGameTestBase {
         assertOnlyWaitEnded(messagesDuring(UtilsForUnity::ShowRewardAD));
 
         assertTrue(logged("Mintegral").isEmpty());
+        setOnline(true);
+        assertFalse(UtilsForUnity.HasRewardAD());
+        assertTrue(UtilsForUnity.HasRewardAD());
     }
 
     @Test

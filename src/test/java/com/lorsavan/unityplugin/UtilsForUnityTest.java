@@ -3,6 +3,7 @@ package com.lorsavan.unityplugin;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,11 @@ public class UtilsForUnityTest extends UnityGameTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse("market://details?id=com.justmegame.tankfire3d"), intent.getData());
+
+        // Without a store app installed nothing can open the page.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        UtilsForUnity.RateGame("Rate us");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

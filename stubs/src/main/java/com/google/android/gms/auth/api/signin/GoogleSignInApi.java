@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google sign-in's result reader. The sign-in screen's result intent names the
- * account in its "account" extra; reading it signs that account in. No data, or no account in
- * it (the player cancelled), is a failed result.
+ * account in its "account" extra; reading it signs that account in. No account in it (the
+ * player cancelled) is a failed result, and no intent at all gives no result (null).
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -9,7 +9,10 @@ import android.content.Intent;
 
 public class GoogleSignInApi {
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
-        String name = data == null ? null : data.getStringExtra("account");
+        if (data == null) {
+            return null;
+        }
+        String name = data.getStringExtra("account");
         if (name == null) {
             return new GoogleSignInResult(null);
         }
