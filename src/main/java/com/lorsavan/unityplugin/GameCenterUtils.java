@@ -103,12 +103,11 @@ public class GameCenterUtils implements LifeCycleListener {
 
     /**
      * Fire and forget: nothing is reported when the player is not signed in or the submit fails.
-     * levelId is sent as the raw score value.
      */
-    public void PostScore(int levelId, String leaderboardId) {
+    public void PostScore(int score, String leaderboardId) {
         if (isSignedIn()) {
             Games.getLeaderboardsClient(UnityPlayer.currentActivity, GoogleSignIn.getLastSignedInAccount(UnityPlayer.currentActivity))
-                    .submitScore(leaderboardId, levelId);
+                    .submitScore(leaderboardId, score);
         }
     }
 

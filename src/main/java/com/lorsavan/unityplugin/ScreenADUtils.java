@@ -56,7 +56,7 @@ public class ScreenADUtils implements LifeCycleListener {
      * The placement ids are stored in fields, and the runnable and callbacks read those fields. A
      * later call therefore changes which placements get loaded and played.
      */
-    public void LoadVGScreenAD(final String adid, String rewardplacementid, String screenplacementid) {
+    public void LoadVGScreenAD(final String appId, String rewardplacementid, String screenplacementid) {
         vungleRewardPlacementid = rewardplacementid;
         vungleScreenPlacementid = screenplacementid;
 
@@ -66,7 +66,7 @@ public class ScreenADUtils implements LifeCycleListener {
                 Arrays.asList(vungleScreenPlacementid, vungleRewardPlacementid);
                 // Placements are loaded only after init succeeds. If init fails, nothing happens:
                 // canPlayAd stays false and non-CN users fall back to Mintegral.
-                Vungle.init(adid, UnityPlayer.currentActivity.getApplicationContext(), new InitCallback() {
+                Vungle.init(appId, UnityPlayer.currentActivity.getApplicationContext(), new InitCallback() {
                     @Override
                     public void onSuccess() {
                         Vungle.loadAd(vungleRewardPlacementid, null);

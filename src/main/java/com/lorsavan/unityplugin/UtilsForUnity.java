@@ -114,9 +114,9 @@ public class UtilsForUnity
 	{
 	}
 
-	public static void LoadVGScreenAD(String placementId,String wallId1,String wallId2)
+	public static void LoadVGScreenAD(String appId,String rewardPlacementId,String screenPlacementId)
 	{
-		ScreenADUtils.getInstance().LoadVGScreenAD(placementId,wallId1,wallId2);
+		ScreenADUtils.getInstance().LoadVGScreenAD(appId,rewardPlacementId,screenPlacementId);
 	}
 
 	public static void LoadRewardAD()
@@ -192,7 +192,7 @@ public class UtilsForUnity
 		});
 	}
 
-	public static void ShareGame(final String msg,final String url,final String scManName)
+	public static void ShareGame(final String msg,final String url,final String assetName)
 	{
 		final Activity activity=UnityPlayer.currentActivity;
 		//分享
@@ -202,20 +202,20 @@ public class UtilsForUnity
 
 				// The asset is copied only when the target file is absent, so an existing file of
 				// that name is shared as it is and never refreshed.
-				File file =new File(Environment.getExternalStorageDirectory().getPath()+"/"+activity.getPackageName());
-				File f=new File(file.getPath()+"/"+scManName);
+				File dir =new File(Environment.getExternalStorageDirectory().getPath()+"/"+activity.getPackageName());
+				File f=new File(dir.getPath()+"/"+assetName);
 				if (!f.exists())
 				{
 					FileOutputStream fos = null;
 					InputStream is = null;
 					try {
-						if(!file.exists())
+						if(!dir.exists())
 						{
-							file.mkdirs();
+							dir.mkdirs();
 						}
 						f.createNewFile();
 						fos = new FileOutputStream(f);
-						is = activity.getAssets().open(scManName);
+						is = activity.getAssets().open(assetName);
 						byte[] buffer = new byte[1024];
 						int len = 0;
 						while (-1 != (len = is.read(buffer))) {
