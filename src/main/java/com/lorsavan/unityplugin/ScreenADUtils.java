@@ -14,8 +14,6 @@ import com.vungle.warren.InitCallback;
 import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 
-import java.util.Arrays;
-
 /**
  * Chooses between Mintegral and Vungle ads. loadMGAds must have run before ShowScreenAD,
  * ShowRewardAD or HasRewardAD, because those methods use the Mintegral handlers without null
@@ -63,7 +61,6 @@ public class ScreenADUtils implements LifeCycleListener {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Arrays.asList(vungleScreenPlacementid, vungleRewardPlacementid);
                 // Placements are loaded only after init succeeds. If init fails, nothing happens:
                 // canPlayAd stays false and non-CN users fall back to Mintegral.
                 Vungle.init(appId, UnityPlayer.currentActivity.getApplicationContext(), new InitCallback() {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -48,8 +49,6 @@ public class UtilsForUnity
 
 	public static void InitAD()
 	{
-		Activity ac=UnityPlayer.currentActivity;
-
 		initADS();
 	}
 
@@ -90,7 +89,7 @@ public class UtilsForUnity
 		else
 		{
 			ScreenADUtils.getInstance().loadMGAds();
-			ScreenADUtils.getInstance().LoadVGScreenAD("YOUR_VUNGLE_APP_ID","YOUR_REWARD_PLACEMENT_ID","YOUR_DEFAULT_PLACEMENT_ID");
+			ScreenADUtils.getInstance().LoadVGScreenAD(AdsId.Vungle_AppId,"YOUR_REWARD_PLACEMENT_ID","YOUR_DEFAULT_PLACEMENT_ID");
 		}
 
 	}
@@ -248,9 +247,8 @@ public class UtilsForUnity
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setAction(Intent.ACTION_SEND);
 				intent.putExtra(Intent.EXTRA_STREAM, imageUri);//添加图片
-				String string=msg;
-				intent.putExtra(Intent.EXTRA_SUBJECT,string);
-				intent.putExtra(Intent.EXTRA_TEXT,string+" "+url);
+				intent.putExtra(Intent.EXTRA_SUBJECT,msg);
+				intent.putExtra(Intent.EXTRA_TEXT,msg+" "+url);
 				intent.setType("image/*"); //intent中添加内容
 				activity.startActivity(Intent.createChooser(intent, ""));
 			}
@@ -269,9 +267,8 @@ public class UtilsForUnity
 				// requested after content is set.
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(webView);
-				Window win = dialog. getWindow ();
-				// A colour of 0 is fully transparent, so only the WapView content shows.
-				win .setBackgroundDrawable(new ColorDrawable (0));
+				// A transparent background, so only the WapView content shows.
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.show();
 			}
 		});
