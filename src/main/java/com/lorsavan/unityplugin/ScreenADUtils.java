@@ -209,8 +209,6 @@ public class ScreenADUtils implements LifeCycleListener {
                 rewardADType = 0;
                 return true;
             }
-
-            mMTGRewardVideoHandler.load();
         } else {
             if (Vungle.canPlayAd(vungleRewardPlacementid)) {
                 rewardADType = 0;
@@ -221,10 +219,9 @@ public class ScreenADUtils implements LifeCycleListener {
                 rewardADType = 1;
                 return true;
             }
-
-            mMTGRewardVideoHandler.load();
         }
 
+        mMTGRewardVideoHandler.load();
         return false;
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Mintegral ad SDK's entry point. The stand-in handlers load and play without a
- * network, so init has nothing to set up.
+ * Stand-in for the Mintegral ad SDK's entry point. The stand-in handlers need nothing set up, so
+ * init does nothing.
  */
 package com.mintegral.msdk;
 
